@@ -1,0 +1,14 @@
+package com.rentenix.arabicstickers.islamicapp.app;
+
+import c.o.b;
+
+import d.c.a.g_2;
+
+public class Application extends b {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Runs once per process, after the base class setup.
+        g_2.a(this).a();
+    }
+}
