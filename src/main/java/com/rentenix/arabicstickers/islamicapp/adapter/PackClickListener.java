@@ -36,7 +36,7 @@ PackClickListener(StickerAdapter adapter, int position, List list) {
         if (!currentFile.exists()) {
             ((Activity) adapter.context).runOnUiThread(new PackDownloadRunnable(this, view));
         } else {
-            adapter.context.startActivity(new Intent( adapter.context, StickerDetailsActivity.class).putExtra("stickerpack",  adapter.stickerPacks.get(position)), ActivityOptionsCompat.a(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).a());
+            adapter.context.startActivity(new Intent( adapter.context, StickerDetailsActivity.class).putExtra("stickerpack",  adapter.stickerPacks.get(position)), ActivityOptionsCompat.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
             // Show the interstitial on every third opened pack
             if(adapter.clickCount == 3)
             {

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
+import com.rentenix.arabicstickers.islamicapp.MainActivity;
 import com.rentenix.arabicstickers.islamicapp.Sticker;
 
 import java.util.List;
@@ -45,12 +46,12 @@ PackDownloadRunnable(PackClickListener clickListener, View view) {
             for (Sticker sticker : stickers) {
                 Log.d("adapter", "onClick: "+sticker.imageFileName);
                 // Requests a 512x512 size to match the canvas the listener draws onto.
-                RequestBuilder requestBuilder = Glide.with(clickListener.adapter.context).b().apply(new RequestOptions().override(512, 512));
-                requestBuilder.load("https://stickers.example/mydata/Stickers/" + sticker.imageFileName.replace(".webp",".png"));
+                RequestBuilder requestBuilder = Glide.with(clickListener.adapter.context).asBitmap().apply(new RequestOptions().override(512, 512));
+                requestBuilder.load(MainActivity.stickerServer + sticker.imageFileName.replace(".webp",".png"));
 
-                requestBuilder.a(new StickerSaveListener(this, sticker));
+                requestBuilder.listener(new StickerSaveListener(this, sticker));
 
-                requestBuilder.Q();
+                requestBuilder.submit();
             }
     }
 }

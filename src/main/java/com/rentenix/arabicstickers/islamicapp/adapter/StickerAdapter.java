@@ -184,13 +184,13 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             holder.nameView.setText(stickerPacks.get(stickerIndex).name);
             // Previews load remotely with ".webp" swapped for ".png". For example, "a.webp"
             // becomes ".../Stickers/a.png".
-            Glide.with(context).load("https://stickers.example/mydata/Stickers/" +((Sticker) list.get(3)).imageFileName.replace(".webp",".png")).into(holder.trayView);
-            Glide.with(context).load("https://stickers.example/mydata/Stickers/" +((Sticker) list.get(0)).imageFileName.replace(".webp",".png")).into(holder.stickerOne);
-            Glide.with(context).load("https://stickers.example/mydata/Stickers/" + ((Sticker) list.get(1)).imageFileName.replace(".webp",".png")).into(holder.stickerTwo);
-            Glide.with(context).load("https://stickers.example/mydata/Stickers/" + ((Sticker) list.get(2)).imageFileName.replace(".webp",".png")).into(holder.stickerThree);
+            Glide.with(context).load(MainActivity.stickerServer +((Sticker) list.get(3)).imageFileName.replace(".webp",".png")).into(holder.trayView);
+            Glide.with(context).load(MainActivity.stickerServer +((Sticker) list.get(0)).imageFileName.replace(".webp",".png")).into(holder.stickerOne);
+            Glide.with(context).load(MainActivity.stickerServer + ((Sticker) list.get(1)).imageFileName.replace(".webp",".png")).into(holder.stickerTwo);
+            Glide.with(context).load(MainActivity.stickerServer + ((Sticker) list.get(2)).imageFileName.replace(".webp",".png")).into(holder.stickerThree);
             if (list.size() > 3) {
-                Glide.with(context).load("https://stickers.example/mydata/Stickers/" + ((Sticker) list.get(3)).imageFileName.replace(".webp",".png")).into(holder.stickerFour);
-                Glide.with(context).load("https://stickers.example/mydata/Stickers/" + ((Sticker) list.get(4)).imageFileName.replace(".webp",".png")).into(holder.stickerFive);
+                Glide.with(context).load(MainActivity.stickerServer + ((Sticker) list.get(3)).imageFileName.replace(".webp",".png")).into(holder.stickerFour);
+                Glide.with(context).load(MainActivity.stickerServer + ((Sticker) list.get(4)).imageFileName.replace(".webp",".png")).into(holder.stickerFive);
             } else {
                 // INVISIBLE keeps the slots' space, so pack rows keep the same layout.
                 holder.stickerFour.setVisibility(View.INVISIBLE);
@@ -199,11 +199,11 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
             // The tray image is loaded as a bitmap, centered onto a 96x96 canvas, and saved
             // through MainActivity.saveBitmap under the pack identifier.
-            RequestBuilder requestBuilder = Glide.with(context).b();
+            RequestBuilder requestBuilder = Glide.with(context).asBitmap();
             // Underscores in the tray file name become spaces in the URL.
-            requestBuilder.load("https://stickers.example/mydata/Stickers/" + stickerPacks.get(stickerIndex).trayImageFile.replace("_", " "));
+            requestBuilder.load(MainActivity.stickerServer + stickerPacks.get(stickerIndex).trayImageFile.replace("_", " "));
 
-            requestBuilder.a(new RequestListener<Bitmap>() {
+            requestBuilder.listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
@@ -233,7 +233,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                 }
             });
 
-            requestBuilder.Q();
+            requestBuilder.submit();
             // The listener captures the pack index and sticker list from this bind.
             holder.cardView.setOnClickListener(new PackClickListener(this, stickerIndex, list));
 

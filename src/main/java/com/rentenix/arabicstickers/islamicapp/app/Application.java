@@ -1,10 +1,10 @@
 package com.rentenix.arabicstickers.islamicapp.app;
 
-import c.o.b;
+import androidx.multidex.MultiDexApplication;
 
 import d.c.a.g_2;
 
-public class Application extends b {
+public class Application extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();

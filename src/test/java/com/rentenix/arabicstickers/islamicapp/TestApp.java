@@ -1,0 +1,59 @@
+package com.rentenix.arabicstickers.islamicapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stickerserver.StickerServer;
+
+/** Starts the app as its host does, against the sticker server stand-in, and waits on Glide. */
+public final class TestApp {
+    private static StickerServer server;
+
+    /** Points the app at the server stand-in and starts the manifest's launcher activity. */
+    public static Activity launch() throws Exception {
+        if (server == null) {
+            server = new StickerServer();
+        }
+        MainActivity.stickerServer = server.url();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    /** An ad for MobileAds.testAd to deliver: a headline, a call to action, a rating, no icon or advertiser. */
+    public static UnifiedNativeAd nativeAd() {
+        return new UnifiedNativeAd() {
+            public void a() { }
+            public String b() { return null; }
+            public String d() { return "Install"; }
+            public String e() { return "Quran app"; }
+            public Image f() { return null; }
+            public Double i() { return 4.5; }
+            public VideoController k() { return new VideoController(); }
+        };
+    }
+
+    /** Runs the main looper until done holds, for at most the given time; returns done. */
+    public static boolean await(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return done.getAsBoolean();
+    }
+}
