@@ -14,7 +14,6 @@ import com.rentenix.arabicstickers.islamicapp.StickerPack;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.util.ArrayList;
 
 /**
  * Serves the packs to WhatsApp: metadata/<identifier>, stickers/<identifier>, and the tray and
@@ -51,8 +50,8 @@ public class StickerContentProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         int match = MATCHER.match(uri);
-        StickerPack pack = findPack(uri.getLastPathSegment());
-        if (pack == null || (match != METADATA && match != STICKERS)) {
+        StickerPack pack = match == METADATA || match == STICKERS ? findPack(uri.getLastPathSegment()) : null;
+        if (pack == null) {
             throw new IllegalArgumentException("Unknown URI: " + uri);
         }
         if (match == METADATA) {
@@ -75,14 +74,16 @@ public class StickerContentProvider extends ContentProvider {
             String identifier = uri.getPathSegments().get(1);
             String fileName = uri.getLastPathSegment();
             StickerPack pack = findPack(identifier);
-            // Only the pack's own tray and sticker files are served.
-            boolean inPack = pack != null && pack.trayImageFile.equals(fileName);
-            for (Sticker sticker : pack == null ? new ArrayList<Sticker>() : pack.getStickers()) {
-                inPack |= sticker.imageFileName.equals(fileName);
-            }
-            if (inPack) {
-                File file = new File(getContext().getFilesDir() + "/stickers_asset/" + identifier, fileName);
-                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            if (pack != null) {
+                // Only the pack's own tray and sticker files are served.
+                boolean inPack = pack.trayImageFile.equals(fileName);
+                for (Sticker sticker : pack.getStickers()) {
+                    inPack |= sticker.imageFileName.equals(fileName);
+                }
+                if (inPack) {
+                    File file = new File(getContext().getFilesDir() + "/stickers_asset/" + identifier, fileName);
+                    return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+                }
             }
         }
         throw new FileNotFoundException(uri.toString());
