@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +39,7 @@ public class MainActivityTest {
     public void tearDown() {
         Glide.tearDown();
         MobileAds.testAd = null;
+        StickerAdapter.adLoaded = 0;
     }
 
     @Test
@@ -96,5 +99,53 @@ public class MainActivityTest {
         assertEquals(View.GONE, card.findViewById(R.id.ad_icon).getVisibility());
         assertEquals(View.INVISIBLE, card.findViewById(R.id.ad_advertiser).getVisibility());
         assertNotNull(card.findViewById(R.id.ad_view));
+    }
+
+    @Test
+    public void recycledPackRowShowsAsManyPreviewsAsThePackHas() throws Exception {
+        Activity activity = TestApp.launch();
+        ArrayList<StickerPack> packs = new ArrayList<>();
+        for (int size = 3; size <= 5; size++) {
+            StickerPack pack = MainActivity.readPacks(activity).get(0);
+            pack.getStickers().subList(size, 5).clear();
+            packs.add(pack);
+        }
+        StickerAdapter adapter = new StickerAdapter(activity, packs);
+        StickerAdapter.StickerViewHolder holder = adapter.createViewHolder(activity.findViewById(R.id.recyclerView), 0);
+        // rows 0, 1 and 3 hold the packs of three, four and five stickers
+        int[][] shown = {{0, View.INVISIBLE, View.INVISIBLE}, {1, View.VISIBLE, View.INVISIBLE}, {3, View.VISIBLE, View.VISIBLE}};
+        for (int[] row : shown) {
+            adapter.bindViewHolder(holder, row[0]);
+            assertEquals(row[1], holder.itemView.findViewById(R.id.sticker_four).getVisibility());
+            assertEquals(row[2], holder.itemView.findViewById(R.id.sticker_five).getVisibility());
+        }
+    }
+
+    @Test
+    public void emptyPackListWithALoadedAdShowsOnlyAdRows() throws Exception {
+        Activity activity = TestApp.launch();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        StickerAdapter.adLoaded = 1;
+        list.setAdapter(new StickerAdapter(activity, new ArrayList<>()));
+        assertTrue(TestApp.await(() -> list.getChildCount() == 2, 2000));
+        assertNotNull(list.getChildAt(0).findViewById(R.id.ad_card_view));
+        assertNotNull(list.getChildAt(1).findViewById(R.id.ad_card_view));
+    }
+
+    @Test
+    public void adRowsMadeBeforeTheirAdsLoadEachShowTheirOwnAd() throws Exception {
+        MobileAds.testAd = TestApp.nativeAd();
+        Activity activity = TestApp.launch();
+        StickerAdapter adapter = new StickerAdapter(activity, MainActivity.readPacks(activity));
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        View first = adapter.createViewHolder(list, 1).itemView;
+        View second = adapter.createViewHolder(list, 1).itemView;
+        TestApp.await(() -> false, 200);
+        for (View row : new View[] {first, second}) {
+            ViewGroup card = row.findViewById(R.id.ad_card_view);
+            assertEquals(View.VISIBLE, card.getVisibility());
+            assertEquals(1, card.getChildCount());
+            assertEquals("Quran app", ((TextView) card.findViewById(R.id.ad_headline)).getText().toString());
+        }
     }
 }

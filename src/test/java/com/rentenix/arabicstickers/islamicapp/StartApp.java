@@ -32,9 +32,12 @@ public class StartApp {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestApp.await(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
-                ImageView preview = list.getChildAt(i).findViewById(R.id.sticker_five);
-                if (preview != null && preview.getDrawable() == null) {
-                    return false;
+                for (int id : new int[] {R.id.sticker_tray, R.id.sticker_one, R.id.sticker_two,
+                        R.id.sticker_three, R.id.sticker_four, R.id.sticker_five}) {
+                    ImageView preview = list.getChildAt(i).findViewById(id);
+                    if (preview != null && preview.getDrawable() == null) {
+                        return false;
+                    }
                 }
             }
             return true;

@@ -88,10 +88,9 @@ public class StickerDetailsActivity extends AppCompatActivity {
         String authorName = new File(authorDir).getName();
 
 
-            // The pack needs at least four stickers. Index 3 is shown as the tray image, and
-            // indexes 0 and 3 are read without a size check.
+            // Index 3, or the last sticker of a smaller pack, is shown as the tray image.
             firstStickerFile = new File(packDir + stickers.get(0).imageFileName);
-            File trayFile = new File(packDir + stickers.get(3).imageFileName);
+            File trayFile = new File(packDir + stickers.get(Math.min(3, stickers.size() - 1)).imageFileName);
         Log.d(TAG, "onCreate: "+packDir + stickers.get(0).imageFileName);
             // Use local files once the pack has been downloaded, otherwise the bare file names
             for (Sticker sticker : stickers) {

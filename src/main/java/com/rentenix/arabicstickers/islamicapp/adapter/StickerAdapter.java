@@ -46,12 +46,11 @@ import java.util.List;
 
 /**
  * Lists sticker packs with native ad rows mixed in. Positions 2, 5, 8, ... are ad rows and every
- * other position previews one pack.
+ * other position previews one pack. With no packs, every row is an ad row.
  */
 public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
 
     private String stickersDir;
-    private UnifiedNativeAd nativeAd;
     /**
      * The view holder tests viewType == 1 directly, so adType must stay 1.
      */
@@ -60,7 +59,6 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     Context context;
     ArrayList<StickerPack> stickerPacks;
     ProgressBar progressBar;
-    UnifiedNativeAdView nativeAdView;
     RelativeLayout nativeAdLayout;
     /**
      * Static, so it is shared by all adapters. It is set to 1 when a native ad view is placed and
@@ -106,8 +104,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     public int getItemCount() {
         stickerPacks.size();
         // With n packs there are n + n/2 rows. Integer division leaves Math.round nothing to
-        // round: 4 packs give 6 rows and 5 packs give 7. With no packs the count is 2 when
-        // adLoaded is 1 and 0 otherwise.
+        // round: 4 packs give 6 rows and 5 packs give 7. With no packs the count is 2 ad rows
+        // when adLoaded is 1 and 0 otherwise.
         if (stickerPacks.size()>0)
         return stickerPacks.size()+Math.round(stickerPacks.size() / 2);
         else {
@@ -137,15 +135,13 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         if (file.exists()) {
             file.delete();
         }
-        try
+        try (FileOutputStream fos = new FileOutputStream(file))
         {
 
-            FileOutputStream fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.WEBP, 90, fos);
             //create webp image
             //file is webp image
             fos.flush();
-            fos.close();
 
             int i = folder.listFiles().length;
 
@@ -178,19 +174,23 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         else {
             // Skip the ad rows placed before this position
             int stickerIndex = index - Math.round(index / 3);
-            // The tray and first three previews read indexes 0 to 3 unconditionally. The last two
-            // previews read index 4 whenever the list has more than three entries.
+            // The tray shows index 3, or the last sticker of a smaller pack, and the first three
+            // previews read indexes 0 to 2. The last two previews show only the stickers the
+            // pack has.
             final List list = stickerPacks.get(stickerIndex).getStickers();
             holder.nameView.setText(stickerPacks.get(stickerIndex).name);
             // Previews load remotely with ".webp" swapped for ".png". For example, "a.webp"
             // becomes ".../Stickers/a.png".
-            Glide.with(context).load(MainActivity.stickerServer +((Sticker) list.get(3)).imageFileName.replace(".webp",".png")).into(holder.trayView);
+            Glide.with(context).load(MainActivity.stickerServer +((Sticker) list.get(Math.min(3, list.size() - 1))).imageFileName.replace(".webp",".png")).into(holder.trayView);
             Glide.with(context).load(MainActivity.stickerServer +((Sticker) list.get(0)).imageFileName.replace(".webp",".png")).into(holder.stickerOne);
             Glide.with(context).load(MainActivity.stickerServer + ((Sticker) list.get(1)).imageFileName.replace(".webp",".png")).into(holder.stickerTwo);
             Glide.with(context).load(MainActivity.stickerServer + ((Sticker) list.get(2)).imageFileName.replace(".webp",".png")).into(holder.stickerThree);
             if (list.size() > 3) {
+                holder.stickerFour.setVisibility(View.VISIBLE);
+                holder.stickerFive.setVisibility(list.size() > 4 ? View.VISIBLE : View.INVISIBLE);
                 Glide.with(context).load(MainActivity.stickerServer + ((Sticker) list.get(3)).imageFileName.replace(".webp",".png")).into(holder.stickerFour);
-                Glide.with(context).load(MainActivity.stickerServer + ((Sticker) list.get(4)).imageFileName.replace(".webp",".png")).into(holder.stickerFive);
+                if (list.size() > 4)
+                    Glide.with(context).load(MainActivity.stickerServer + ((Sticker) list.get(4)).imageFileName.replace(".webp",".png")).into(holder.stickerFive);
             } else {
                 // INVISIBLE keeps the slots' space, so pack rows keep the same layout.
                 holder.stickerFour.setVisibility(View.INVISIBLE);
@@ -244,8 +244,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
     @Override
     public int getItemViewType(int position) {
-        // Every third row is an ad
-        return (position+1) % 3 == 0 ? adType : stickerType;
+        // Every third row is an ad, and every row when there are no packs
+        return (position+1) % 3 == 0 || stickerPacks.isEmpty() ? adType : stickerType;
     }
 
     @Override
@@ -281,6 +281,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         CardView cardView;
         RelativeLayout downloadLayout;
         int viewType;
+        private UnifiedNativeAd nativeAd;
+        UnifiedNativeAdView nativeAdView;
 
 
         public StickerViewHolder(View itemView,int viewType) {
@@ -321,7 +323,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                         nativeAd.a();
                     }
 
-                    // Only the latest native ad is kept, in a field shared by every ad row.
+                    // Each ad row keeps only its latest native ad.
                     nativeAd = unifiedNativeAd;
 
                     populateUnifiedNativeAdView(nativeAd, nativeAdView);

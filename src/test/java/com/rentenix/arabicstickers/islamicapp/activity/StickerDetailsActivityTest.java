@@ -80,6 +80,12 @@ public class StickerDetailsActivityTest {
     }
 
     @Test
+    public void packOfThreeStickersOpens() {
+        pack.getStickers().subList(3, 5).clear();
+        assertEquals(3, open().stickerPaths.size());
+    }
+
+    @Test
     public void addToWhatsAppSendsThePack() throws Exception {
         StickerDetailsActivity activity = openSavedPack();
         activity.findViewById(R.id.add_to_whatsapp).performClick();
