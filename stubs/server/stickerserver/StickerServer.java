@@ -39,8 +39,4 @@ public class StickerServer {
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + FOLDER;
     }
-
-    public void stop() {
-        server.stop(0);
-    }
 }

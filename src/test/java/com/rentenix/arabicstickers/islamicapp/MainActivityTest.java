@@ -3,10 +3,12 @@ package com.rentenix.arabicstickers.islamicapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -53,8 +55,6 @@ public class MainActivityTest {
     @Test
     public void listShowsEveryPackWithPreviewsAndAnAdRowAtTwo() throws Exception {
         RecyclerView list = TestApp.launch().findViewById(R.id.recyclerView);
-        int[] previews = {R.id.sticker_tray, R.id.sticker_one, R.id.sticker_two, R.id.sticker_three,
-                R.id.sticker_four, R.id.sticker_five};
         String[] rows = {"Duas", "Ramadan", null, "Eid"};
         assertEquals(rows.length, list.getChildCount());
         for (int row = 0; row < rows.length; row++) {
@@ -66,7 +66,7 @@ public class MainActivityTest {
                 continue;
             }
             assertEquals(rows[row], name.getText().toString());
-            for (int id : previews) {
+            for (int id : TestApp.PREVIEWS) {
                 ImageView preview = item.findViewById(id);
                 assertTrue(TestApp.await(() -> preview.getDrawable() != null, 10000));
             }
@@ -140,7 +140,7 @@ public class MainActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         View first = adapter.createViewHolder(list, 1).itemView;
         View second = adapter.createViewHolder(list, 1).itemView;
-        TestApp.await(() -> false, 200);
+        shadowOf(Looper.getMainLooper()).idle();
         for (View row : new View[] {first, second}) {
             ViewGroup card = row.findViewById(R.id.ad_card_view);
             assertEquals(View.VISIBLE, card.getVisibility());

@@ -32,8 +32,7 @@ public class StartApp {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestApp.await(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
-                for (int id : new int[] {R.id.sticker_tray, R.id.sticker_one, R.id.sticker_two,
-                        R.id.sticker_three, R.id.sticker_four, R.id.sticker_five}) {
+                for (int id : TestApp.PREVIEWS) {
                     ImageView preview = list.getChildAt(i).findViewById(id);
                     if (preview != null && preview.getDrawable() == null) {
                         return false;

@@ -21,6 +21,10 @@ import stickerserver.StickerServer;
 public final class TestApp {
     private static StickerServer server;
 
+    /** The pack row's tray and five preview views. */
+    public static final int[] PREVIEWS = {R.id.sticker_tray, R.id.sticker_one, R.id.sticker_two,
+            R.id.sticker_three, R.id.sticker_four, R.id.sticker_five};
+
     /** Points the app at the server stand-in and starts the manifest's launcher activity. */
     public static Activity launch() throws Exception {
         if (server == null) {
