@@ -40,13 +40,13 @@ public final class TestApp {
     /** An ad for MobileAds.testAd to deliver: a headline, a call to action, a rating, no icon or advertiser. */
     public static UnifiedNativeAd nativeAd() {
         return new UnifiedNativeAd() {
-            public void a() { }
-            public String b() { return null; }
-            public String d() { return "Install"; }
-            public String e() { return "Quran app"; }
-            public Image f() { return null; }
-            public Double i() { return 4.5; }
-            public VideoController k() { return new VideoController(); }
+            public void destroy() { }
+            public String getAdvertiser() { return null; }
+            public String getCallToAction() { return "Install"; }
+            public String getHeadline() { return "Quran app"; }
+            public Image getIcon() { return null; }
+            public Double getStarRating() { return 4.5; }
+            public VideoController getVideoController() { return new VideoController(); }
         };
     }
 

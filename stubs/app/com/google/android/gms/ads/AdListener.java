@@ -1,29 +1,24 @@
 /*
  * Stand-in for Google's mobile ads SDK, which is not served here (an ad service is not rebuilt):
- * only the members the app calls, under the names it calls them. Every load answers no fill
+ * only the members the app calls. Every load answers no fill
  * unless a test hands it an ad through MobileAds.testAd.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    /** Closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
-    /** Left the application. */
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
-    /** Loaded. */
-    public void d() {
+    public void onAdLoaded() {
     }
 
-    /** Opened. */
-    public void e() {
+    public void onAdOpened() {
     }
 
-    /** Clicked. */
-    public void p() {
+    public void onAdClicked() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google's mobile ads SDK, which is not served here (an ad service is not rebuilt):
- * only the members the app calls, under the names it calls them. Every load answers no fill
+ * only the members the app calls. Every load answers no fill
  * unless a test hands it an ad through MobileAds.testAd.
  */
 package com.google.android.gms.ads;
@@ -22,7 +22,7 @@ public class AdLoader {
         UnifiedNativeAd ad = MobileAds.testAd;
         MobileAds.answer(() -> {
             nativeAdListener.onUnifiedNativeAdLoaded(ad);
-            adListener.d();
+            adListener.onAdLoaded();
         }, () -> adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
     }
 
@@ -44,8 +44,7 @@ public class AdLoader {
             return this;
         }
 
-        /** Builds. */
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(nativeAdListener, adListener);
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google's mobile ads SDK, which is not served here (an ad service is not rebuilt):
- * only the members the app calls, under the names it calls them. Every load answers no fill
+ * only the members the app calls. Every load answers no fill
  * unless a test hands it an ad through MobileAds.testAd.
  */
 package com.google.android.gms.ads;
@@ -9,8 +9,7 @@ public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
     public static class Builder {
-        /** Builds. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

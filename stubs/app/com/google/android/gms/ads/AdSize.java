@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google's mobile ads SDK, which is not served here (an ad service is not rebuilt):
- * only the members the app calls, under the names it calls them. Every load answers no fill
+ * only the members the app calls. Every load answers no fill
  * unless a test hands it an ad through MobileAds.testAd.
  */
 package com.google.android.gms.ads;
@@ -17,7 +17,7 @@ public class AdSize {
     }
 
     /** The adaptive banner size for this width: a standard banner's height of 50 dp. */
-    public static AdSize a(Context context, int widthDp) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
         return new AdSize(widthDp, 50);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google's mobile ads SDK, which is not served here (an ad service is not rebuilt):
- * only the members the app calls, under the names it calls them. Every load answers no fill
+ * only the members the app calls. Every load answers no fill
  * unless a test hands it an ad through MobileAds.testAd.
  */
 package com.google.android.gms.ads;
@@ -29,6 +29,6 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         // the listener is read when the answer comes: the app sets it after loadAd
-        MobileAds.answer(() -> adListener.d(), () -> adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
+        MobileAds.answer(() -> adListener.onAdLoaded(), () -> adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
     }
 }

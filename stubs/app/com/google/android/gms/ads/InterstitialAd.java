@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google's mobile ads SDK, which is not served here (an ad service is not rebuilt):
- * only the members the app calls, under the names it calls them. Every load answers no fill
+ * only the members the app calls. Every load answers no fill
  * unless a test hands it an ad through MobileAds.testAd.
  */
 package com.google.android.gms.ads;
@@ -25,20 +25,19 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         MobileAds.answer(() -> {
             loaded = true;
-            adListener.d();
+            adListener.onAdLoaded();
         }, () -> adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
     }
 
-    /** Is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad once: it opens, and then it is no longer loaded. */
-    public void c() {
+    public void show() {
         if (loaded) {
             loaded = false;
-            adListener.e();
+            adListener.onAdOpened();
         }
     }
 }

@@ -151,7 +151,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Return the AdSize object.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 
@@ -164,7 +164,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.ad_banner));
         bannerContainer.addView(adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // The size has to be set before loadAd is called.
         adView.setAdSize(getAdSize());
@@ -172,27 +172,27 @@ public class StickerDetailsActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
 
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void p() {
+            public void onAdClicked() {
             }
 
             @SuppressLint("WrongConstant")

@@ -40,8 +40,8 @@ PackClickListener(StickerAdapter adapter, int position, List list) {
             // Show the interstitial on every third opened pack
             if(adapter.clickCount == 3)
             {
-                if (adapter.interstitialAd.b()) {
-                    adapter.interstitialAd.c();
+                if (adapter.interstitialAd.isLoaded()) {
+                    adapter.interstitialAd.show();
                 }
                 adapter.clickCount = 0;
             }

@@ -85,17 +85,17 @@ public class PackClickTest {
         first.getParentFile().mkdirs();
         assertTrue(first.createNewFile());
         StickerAdapter adapter = adapter(activity);
-        TestApp.await(() -> adapter.interstitialAd.b(), 2000);
+        TestApp.await(() -> adapter.interstitialAd.isLoaded(), 2000);
 
         for (int open = 1; open <= 3; open++) {
-            assertTrue(adapter.interstitialAd.b());
+            assertTrue(adapter.interstitialAd.isLoaded());
             clickPack(activity, 0);
             Intent opened = shadowOf(activity).getNextStartedActivity();
             assertEquals(StickerDetailsActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals("Duas", ((StickerPack) opened.getParcelableExtra("stickerpack")).name);
         }
         // the third open showed it, and the count started again
-        assertFalse(adapter.interstitialAd.b());
+        assertFalse(adapter.interstitialAd.isLoaded());
         assertEquals(0, adapter.clickCount);
         assertNull(ShadowDialog.getLatestDialog());
     }
