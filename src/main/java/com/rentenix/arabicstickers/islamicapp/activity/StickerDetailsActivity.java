@@ -195,11 +195,10 @@ public class StickerDetailsActivity extends AppCompatActivity {
             public void onAdClicked() {
             }
 
-            @SuppressLint("WrongConstant")
             @Override
             public void onAdFailedToLoad(int i) {
-                // 8 is View.GONE, so a banner that fails to load takes no space.
-                adView.setVisibility(8);
+                // A banner that fails to load takes no space.
+                adView.setVisibility(View.GONE);
             }
         });
     }

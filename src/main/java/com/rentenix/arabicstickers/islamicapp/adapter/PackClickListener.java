@@ -20,9 +20,9 @@ import java.util.List;
 class PackClickListener implements View.OnClickListener{
     final StickerAdapter adapter;
 final int position;
-final List stickers;
+final List<Sticker> stickers;
 
-PackClickListener(StickerAdapter adapter, int position, List list) {
+PackClickListener(StickerAdapter adapter, int position, List<Sticker> list) {
     this.adapter = adapter;
     this.position=position;
     this.stickers=list;
@@ -32,7 +32,7 @@ PackClickListener(StickerAdapter adapter, int position, List list) {
     public void onClick(final View view) {
         adapter.clickCount++;
         // Only the first sticker's file is checked, at stickersPath/identifier/fileName.
-        final File currentFile = new File(MainActivity.stickersPath + "/" + adapter.stickerPacks.get(position).identifier + "/" + ((Sticker) stickers.get(0)).imageFileName);
+        final File currentFile = new File(MainActivity.stickersPath + "/" + adapter.stickerPacks.get(position).identifier + "/" + stickers.get(0).imageFileName);
         if (!currentFile.exists()) {
             ((Activity) adapter.context).runOnUiThread(new PackDownloadRunnable(this, view));
         } else {

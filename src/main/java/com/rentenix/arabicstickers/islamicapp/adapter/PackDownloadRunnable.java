@@ -32,8 +32,7 @@ PackDownloadRunnable(PackClickListener clickListener, View view) {
         clickListener.adapter.progressDialog = new ProgressDialog(clickListener.adapter.context);
         clickListener.adapter.progressDialog.setMessage("Loading...");
         clickListener.adapter.progressDialog.setTitle("Downloading Sticker Pack");
-        // 0 is ProgressDialog.STYLE_SPINNER.
-        clickListener.adapter.progressDialog.setProgressStyle(0);
+        clickListener.adapter.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         clickListener.adapter.progressDialog.show();
         clickListener.adapter.progressDialog.setCancelable(false);
 

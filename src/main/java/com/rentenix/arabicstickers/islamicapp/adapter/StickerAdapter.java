@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.rentenix.arabicstickers.islamicapp.MainActivity;
@@ -51,9 +51,6 @@ import java.util.List;
 public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
 
     private String stickersDir;
-    /**
-     * The view holder tests viewType == 1 directly, so adType must stay 1.
-     */
     private static int adType = 1;
     private static int stickerType = 0;
     Context context;
@@ -102,7 +99,6 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
     @Override
     public int getItemCount() {
-        stickerPacks.size();
         // With n packs there are n + n/2 rows. Integer division leaves Math.round nothing to
         // round: 4 packs give 6 rows and 5 packs give 7. With no packs the count is 2 ad rows
         // when adLoaded is 1 and 0 otherwise.
@@ -143,8 +139,6 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             //file is webp image
             fos.flush();
 
-            int i = folder.listFiles().length;
-
         }
         catch (Exception e2)
         {
@@ -168,7 +162,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
     @Override
     public void onBindViewHolder(StickerViewHolder holder, final int index) {
-        if (holder.viewType == 1){
+        if (holder.viewType == adType){
 
         }
         else {
@@ -177,20 +171,20 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             // The tray shows index 3, or the last sticker of a smaller pack, and the first three
             // previews read indexes 0 to 2. The last two previews show only the stickers the
             // pack has.
-            final List list = stickerPacks.get(stickerIndex).getStickers();
+            final List<Sticker> list = stickerPacks.get(stickerIndex).getStickers();
             holder.nameView.setText(stickerPacks.get(stickerIndex).name);
             // Previews load remotely with ".webp" swapped for ".png". For example, "a.webp"
             // becomes ".../Stickers/a.png".
-            Glide.with(context).load(MainActivity.stickerServer +((Sticker) list.get(Math.min(3, list.size() - 1))).imageFileName.replace(".webp",".png")).into(holder.trayView);
-            Glide.with(context).load(MainActivity.stickerServer +((Sticker) list.get(0)).imageFileName.replace(".webp",".png")).into(holder.stickerOne);
-            Glide.with(context).load(MainActivity.stickerServer + ((Sticker) list.get(1)).imageFileName.replace(".webp",".png")).into(holder.stickerTwo);
-            Glide.with(context).load(MainActivity.stickerServer + ((Sticker) list.get(2)).imageFileName.replace(".webp",".png")).into(holder.stickerThree);
+            Glide.with(context).load(MainActivity.stickerServer + list.get(Math.min(3, list.size() - 1)).imageFileName.replace(".webp",".png")).into(holder.trayView);
+            Glide.with(context).load(MainActivity.stickerServer + list.get(0).imageFileName.replace(".webp",".png")).into(holder.stickerOne);
+            Glide.with(context).load(MainActivity.stickerServer + list.get(1).imageFileName.replace(".webp",".png")).into(holder.stickerTwo);
+            Glide.with(context).load(MainActivity.stickerServer + list.get(2).imageFileName.replace(".webp",".png")).into(holder.stickerThree);
             if (list.size() > 3) {
                 holder.stickerFour.setVisibility(View.VISIBLE);
                 holder.stickerFive.setVisibility(list.size() > 4 ? View.VISIBLE : View.INVISIBLE);
-                Glide.with(context).load(MainActivity.stickerServer + ((Sticker) list.get(3)).imageFileName.replace(".webp",".png")).into(holder.stickerFour);
+                Glide.with(context).load(MainActivity.stickerServer + list.get(3).imageFileName.replace(".webp",".png")).into(holder.stickerFour);
                 if (list.size() > 4)
-                    Glide.with(context).load(MainActivity.stickerServer + ((Sticker) list.get(4)).imageFileName.replace(".webp",".png")).into(holder.stickerFive);
+                    Glide.with(context).load(MainActivity.stickerServer + list.get(4).imageFileName.replace(".webp",".png")).into(holder.stickerFive);
             } else {
                 // INVISIBLE keeps the slots' space, so pack rows keep the same layout.
                 holder.stickerFour.setVisibility(View.INVISIBLE);
@@ -214,10 +208,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                     Canvas canvas2 = new Canvas(bmp);
 
 
-                    // Colour 0 is fully transparent, so areas the image does not cover stay clear.
-                    canvas2.drawColor(0);
+                    canvas2.drawColor(Color.TRANSPARENT);
                     // Center the loaded image on the 96x96 tray canvas
-                    matrix2.postTranslate((float) ((canvas2.getWidth() / 2) - (resource.getWidth() / 2)), (float) ((canvas2.getHeight() / 2) - (resource.getHeight() / 2)));
+                    matrix2.postTranslate((canvas2.getWidth() / 2) - (resource.getWidth() / 2), (canvas2.getHeight() / 2) - (resource.getHeight() / 2));
 
                     canvas2.drawBitmap(resource, matrix2, null);
 
@@ -287,11 +280,11 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
         public StickerViewHolder(View itemView,int viewType) {
             super(itemView);
-            if (viewType == 1)
+            if (viewType == adType)
             {
               setupNativeAd();
 
-                this.viewType= 1;
+                this.viewType= adType;
             }
             else{
                 this.nameView = itemView.findViewById(R.id.rv_sticker_name);
@@ -307,7 +300,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                 // created pack row.
                 progressBar =itemView.findViewById(R.id.progressBar);
                 downloadLayout =itemView.findViewById(R.id.download_layout);
-                this.viewType =0;
+                this.viewType =stickerType;
             }
         }
 
@@ -343,7 +336,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
                 private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
-                    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                    adView.setMediaView(adView.findViewById(R.id.ad_media));
 
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                     adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));

@@ -2,6 +2,7 @@ package com.rentenix.arabicstickers.islamicapp.adapter;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 
 import com.bumptech.glide.load.DataSource;
@@ -31,9 +32,9 @@ StickerSaveListener(PackDownloadRunnable downloadRunnable, Sticker sticker) {
         Canvas canvas2 = new Canvas(bmp2);
 
 
-        canvas2.drawColor(0);
+        canvas2.drawColor(Color.TRANSPARENT);
         // Center the loaded image on the 512x512 sticker canvas
-        matrix2.postTranslate((float) ((canvas2.getWidth() / 2) - (bitmap.getWidth() / 2)), (float) ((canvas2.getHeight() / 2) - (bitmap.getHeight() / 2)));
+        matrix2.postTranslate((canvas2.getWidth() / 2) - (bitmap.getWidth() / 2), (canvas2.getHeight() / 2) - (bitmap.getHeight() / 2));
 
         canvas2.drawBitmap(bitmap, matrix2, null);
 
