@@ -30,7 +30,7 @@ DetailsLaunchRunnable(PackDownloadRunnable downloadRunnable) {
         }
         downloadRunnable.clickListener.adapter.progressDialog.dismiss();
         Context context = downloadRunnable.clickListener.adapter.context;
-        Intent putExtra = new Intent(downloadRunnable.clickListener.adapter.context, StickerDetailsActivity.class).putExtra("stickerpack", downloadRunnable.clickListener.adapter.stickerPacks.get(downloadRunnable.clickListener.position));
-        context.startActivity(putExtra, ActivityOptionsCompat.makeScaleUpAnimation(downloadRunnable.view, (int) downloadRunnable.view.getX(), (int) downloadRunnable.view.getY(), downloadRunnable.view.getWidth(), downloadRunnable.view.getHeight()).toBundle());
+        Intent intent = new Intent(downloadRunnable.clickListener.adapter.context, StickerDetailsActivity.class).putExtra("stickerpack", downloadRunnable.clickListener.adapter.stickerPacks.get(downloadRunnable.clickListener.position));
+        context.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(downloadRunnable.view, (int) downloadRunnable.view.getX(), (int) downloadRunnable.view.getY(), downloadRunnable.view.getWidth(), downloadRunnable.view.getHeight()).toBundle());
                     }
 }

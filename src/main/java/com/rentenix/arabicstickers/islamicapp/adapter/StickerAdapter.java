@@ -140,9 +140,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             fos.flush();
 
         }
-        catch (Exception e2)
+        catch (Exception e)
         {
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -203,16 +203,16 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
 
                     Bitmap bmp = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
-                    Matrix matrix2 = new Matrix();
+                    Matrix matrix = new Matrix();
 
-                    Canvas canvas2 = new Canvas(bmp);
+                    Canvas canvas = new Canvas(bmp);
 
 
-                    canvas2.drawColor(Color.TRANSPARENT);
+                    canvas.drawColor(Color.TRANSPARENT);
                     // Center the loaded image on the 96x96 tray canvas
-                    matrix2.postTranslate((canvas2.getWidth() / 2) - (resource.getWidth() / 2), (canvas2.getHeight() / 2) - (resource.getHeight() / 2));
+                    matrix.postTranslate((canvas.getWidth() / 2) - (resource.getWidth() / 2), (canvas.getHeight() / 2) - (resource.getHeight() / 2));
 
-                    canvas2.drawBitmap(resource, matrix2, null);
+                    canvas.drawBitmap(resource, matrix, null);
 
                     MainActivity.saveBitmap(bmp, stickerPacks.get(stickerIndex).trayImageFile, stickerPacks.get(stickerIndex).identifier);
 
@@ -249,12 +249,12 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         // saveWebp depends on this value being set.
         stickersDir = context.getFilesDir() + "/stickers_asset";
         if (viewType == stickerType) {
-            View vv = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_sticker, parent, false);
-            holder = new StickerViewHolder(vv , viewType);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_sticker, parent, false);
+            holder = new StickerViewHolder(view, viewType);
         } else if(viewType == adType)
         {
-            View vv = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_ad_container, parent, false);
-            holder = new StickerViewHolder(vv, viewType);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_ad_container, parent, false);
+            holder = new StickerViewHolder(view, viewType);
         }
 
 
@@ -307,7 +307,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         private void setupNativeAd() {
             nativeAdView = itemView.findViewById(R.id.ad_view);
             nativeAdLayout = itemView.findViewById(R.id.relativelay);
-            CardView ad_card_view = itemView.findViewById(R.id.ad_card_view);
+            CardView adCardView = itemView.findViewById(R.id.ad_card_view);
             AdLoader.Builder builder = new AdLoader.Builder(context, context.getResources().getString(R.string.native_ad));
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
@@ -320,13 +320,13 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                     nativeAd = unifiedNativeAd;
 
                     populateUnifiedNativeAdView(nativeAd, nativeAdView);
-                    ad_card_view.setVisibility(View.VISIBLE);
+                    adCardView.setVisibility(View.VISIBLE);
                     // The ad view is moved out of its layout parent into the card. When it has no
                     // parent it is hidden and adLoaded is cleared.
                     if (nativeAdView.getParent() != null) {
                         ((ViewGroup) nativeAdView.getParent()).removeView(nativeAdView);
                         adLoaded = 1;
-                        ad_card_view.addView(nativeAdView);
+                        adCardView.addView(nativeAdView);
                         nativeAdView.setVisibility(View.VISIBLE);
                     } else {
                         nativeAdView.setVisibility(View.INVISIBLE);

@@ -26,19 +26,19 @@ StickerSaveListener(PackDownloadRunnable downloadRunnable, Sticker sticker) {
 
     @Override
     public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-        Bitmap bmp2 = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
-        Matrix matrix2 = new Matrix();
+        Bitmap bmp = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        Matrix matrix = new Matrix();
 
-        Canvas canvas2 = new Canvas(bmp2);
+        Canvas canvas = new Canvas(bmp);
 
 
-        canvas2.drawColor(Color.TRANSPARENT);
+        canvas.drawColor(Color.TRANSPARENT);
         // Center the loaded image on the 512x512 sticker canvas
-        matrix2.postTranslate((canvas2.getWidth() / 2) - (bitmap.getWidth() / 2), (canvas2.getHeight() / 2) - (bitmap.getHeight() / 2));
+        matrix.postTranslate((canvas.getWidth() / 2) - (bitmap.getWidth() / 2), (canvas.getHeight() / 2) - (bitmap.getHeight() / 2));
 
-        canvas2.drawBitmap(bitmap, matrix2, null);
+        canvas.drawBitmap(bitmap, matrix, null);
 
-      downloadRunnable. clickListener.adapter.saveWebp(bmp2, sticker.imageFileName, downloadRunnable. clickListener.adapter.stickerPacks.get(downloadRunnable. clickListener.position).identifier);
+        downloadRunnable.clickListener.adapter.saveWebp(bmp, sticker.imageFileName, downloadRunnable.clickListener.adapter.stickerPacks.get(downloadRunnable.clickListener.position).identifier);
         // Returning true marks the result handled, so Glide does not deliver it to the target.
         return true;
     }
